@@ -71,7 +71,7 @@ public class AlarmReceiver extends BroadcastReceiver {
 
         // Request code 0 with FLAG_UPDATE_CURRENT reuses any matching pending intent and replaces
         // its extras.
-        PendingIntent contentIntent = PendingIntent.getActivity(context, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT);
+        PendingIntent contentIntent = PendingIntent.getActivity(context, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
         // From Android O a notification needs a channel. Re-creating an existing channel does not
         // change its importance, so changing IMPORTANCE_LOW only affects new installs.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
