@@ -26,6 +26,7 @@ import com.belraren.kegelexercise.database.DatabaseHelper;
 import com.belraren.kegelexercise.model.Selecdaylevel;
 import com.belraren.kegelexercise.utils.KegelInfo;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -50,8 +51,22 @@ public class TrainingTest {
         exercises = App.exercises(main);
     }
 
+    @After
+    public void stopTimers() {
+        controller.pause();
+    }
+
     String text(int id) {
         return App.text(exercises.view, id);
+    }
+
+    /** Waits for the running timer's first tick, which comes at once from its own thread. */
+    void awaitText(int id, String expected) throws InterruptedException {
+        for (int wait = 0; wait < 100 && !expected.equals(text(id)); wait++) {
+            Thread.sleep(20);
+            idle();
+        }
+        assertEquals(expected, text(id));
     }
 
     void finishClassic(int phases) {
@@ -91,11 +106,7 @@ public class TrainingTest {
         click(exercises.view, R.id.start_timer);
         assertEquals("Classic Kegel", text(R.id.title_exercises));
         assertEquals("EXIT", text(R.id.start_timer));
-        for (int wait = 0; wait < 100 && !"Squeeze".equals(text(R.id.title_sqre)); wait++) {
-            Thread.sleep(20);
-            idle();
-        }
-        assertEquals("Squeeze", text(R.id.title_sqre));
+        awaitText(R.id.title_sqre, "Squeeze");
         assertEquals("3", text(R.id.sq_reltime));
 
         finishClassic(20);
@@ -124,7 +135,7 @@ public class TrainingTest {
         assertEquals("RESUME", text(R.id.btn_pause));
         assertFalse(exercises.isTimeRunning);
         long left = exercises.millisInFuture;
-        click(exercises.view, R.id.btn_pause);
+        exercises.view.findViewById(R.id.btn_pause).performClick();
         assertEquals("PAUSE", text(R.id.btn_pause));
         assertTrue(exercises.isTimeRunning);
         assertEquals(left, exercises.millisInFuture);
@@ -159,14 +170,16 @@ public class TrainingTest {
     }
 
     @Test
-    public void resumeRebuildsTheTimerOfTheStageThatWasRunning() {
+    public void resumeRebuildsTheTimerOfTheStageThatWasRunning() throws InterruptedException {
         click(exercises.view, R.id.start_timer);
         finishClassic(20);
+        awaitText(R.id.txt_resttime, "0:30");
         Exercises.RestTimer rest = exercises.RestTimer;
         long left = exercises.millisInFuture;
-        controller.pause();
-        controller.resume();
+        exercises.onPause();
+        exercises.onResume();
         assertNotSame(rest, exercises.RestTimer);
+        assertEquals(30000, left);
         assertEquals(left, exercises.millisInFuture);
 
         finishRest();
@@ -241,7 +254,7 @@ public class TrainingTest {
         WebView page = info.findViewById(R.id.privacyWebView);
         assertEquals("file:///android_asset/kegelinfo.html", shadowOf(page).getLastLoadedUrl());
         main.getAssets().open("kegelinfo.html").close();
-        info.onBackPressed();
+        App.click(info.getWindow().getDecorView(), R.id.btnback_setting);
         assertTrue(info.isFinishing());
     }
 

@@ -31,6 +31,7 @@ public class KegelInfo extends AppCompatActivity implements View.OnClickListener
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_backup_transfer_guid);
         privacyWebView = findViewById(R.id.privacyWebView);
+        findViewById(R.id.btnback_setting).setOnClickListener(this);
         initMethods();
     }
 
