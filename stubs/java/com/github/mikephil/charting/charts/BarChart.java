@@ -31,7 +31,6 @@ public class BarChart extends View {
 
     public BarChart(Context context, AttributeSet attrs) {
         super(context, attrs);
-        paint.setTextSize(24);
     }
 
     public XAxis getXAxis() {
@@ -88,6 +87,7 @@ public class BarChart extends View {
             max = Math.max(max, entry.getY());
         }
         float slot = getWidth() / (float) Math.max(1, entries.size());
+        paint.setTextSize(Math.min(24, slot / 1.6f));
         float bottom = getHeight() - paint.getTextSize() - 4;
         for (int i = 0; i < entries.size(); i++) {
             BarEntry entry = entries.get(i);
@@ -99,9 +99,11 @@ public class BarChart extends View {
                     : xAxis.getValueFormatter().getFormattedValue(entry.getX(), xAxis);
             canvas.drawText(label, i * slot + slot * 0.15f, getHeight() - 4, paint);
             if (entry == highlighted && marker != null) {
+                // The marker is kept inside the chart.
                 MPPointF offset = marker.getOffset();
                 canvas.save();
-                canvas.translate(i * slot + slot / 2 + offset.x, top + offset.y);
+                canvas.translate(Math.max(0, Math.min(getWidth() - marker.getWidth(), i * slot + slot / 2 + offset.x)),
+                        Math.max(0, top + offset.y));
                 marker.draw(canvas);
                 canvas.restore();
             }
