@@ -399,7 +399,7 @@ public class Exercises extends Fragment {
 
     public void DoonExit() {
         // Isopendialog stops onResume() from restarting the timers while this confirmation is
-        // open. Resume() clears it.
+        // open. Resume() and Complete clear it.
         AppPref.setIsopendialog(getContext(), true);
         if (breathTimer != null) {
             breathTimer.cancel();
@@ -425,6 +425,8 @@ public class Exercises extends Fragment {
                         title_exercises.setText("");
                         day_level.setVisibility(View.VISIBLE);
                         AppPref.setExercisestarted(getContext(), false);
+                        AppPref.setIsopendialog(getContext(), false);
+                        AppPref.setIscontinue(getContext(), false);
                         ll_pulses.setVisibility(View.INVISIBLE);
                         ll_mainsqre.setVisibility(View.INVISIBLE);
                         ll_rest.setVisibility(View.INVISIBLE);

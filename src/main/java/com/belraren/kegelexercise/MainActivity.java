@@ -12,6 +12,7 @@ import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.Menu;
 import android.view.MenuItem;
+import android.view.ViewGroup;
 import android.widget.TextView;
 import android.widget.Toast;
 
@@ -20,6 +21,7 @@ import androidx.annotation.RequiresApi;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
 import androidx.core.content.ContextCompat;
+import androidx.core.widget.TextViewCompat;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentPagerAdapter;
@@ -344,19 +346,19 @@ public class MainActivity extends AppCompatActivity {
     private void createTabIconschange(int position) {
         if (position == 0) {
             tabOne.setTextColor(getResources().getColor(R.color.tab_selected));
-            tabOne.setCompoundDrawableTintList(ContextCompat.getColorStateList(MainActivity.this, R.color.tab_selected));
+            TextViewCompat.setCompoundDrawableTintList(tabOne, ContextCompat.getColorStateList(MainActivity.this, R.color.tab_selected));
         } else {
             tabOne.setTextColor(getResources().getColor(R.color.tab_deselected));
-            tabOne.setCompoundDrawableTintList(ContextCompat.getColorStateList(MainActivity.this, R.color.tab_deselected));
+            TextViewCompat.setCompoundDrawableTintList(tabOne, ContextCompat.getColorStateList(MainActivity.this, R.color.tab_deselected));
 
         }
 
         if (position == 1) {
             tabTwo.setTextColor(getResources().getColor(R.color.tab_selected));
-            tabTwo.setCompoundDrawableTintList(ContextCompat.getColorStateList(MainActivity.this, R.color.tab_selected));
+            TextViewCompat.setCompoundDrawableTintList(tabTwo, ContextCompat.getColorStateList(MainActivity.this, R.color.tab_selected));
         } else {
             tabTwo.setTextColor(getResources().getColor(R.color.tab_deselected));
-            tabTwo.setCompoundDrawableTintList(ContextCompat.getColorStateList(MainActivity.this, R.color.tab_deselected));
+            TextViewCompat.setCompoundDrawableTintList(tabTwo, ContextCompat.getColorStateList(MainActivity.this, R.color.tab_deselected));
 
         }
 
@@ -374,7 +376,7 @@ public class MainActivity extends AppCompatActivity {
         tabOne = (TextView) LayoutInflater.from(this).inflate(R.layout.custom_tab, null);
         tabOne.setText("Exercises");
         tabOne.setCompoundDrawablesWithIntrinsicBounds(0, R.drawable.exercises, 0, 0);
-        tabOne.setCompoundDrawableTintList(ContextCompat.getColorStateList(MainActivity.this, R.color.tab_deselected));
+        TextViewCompat.setCompoundDrawableTintList(tabOne, ContextCompat.getColorStateList(MainActivity.this, R.color.tab_deselected));
 
 
         tabLayout.getTabAt(0).setCustomView(tabOne);
@@ -383,7 +385,7 @@ public class MainActivity extends AppCompatActivity {
         tabTwo = (TextView) LayoutInflater.from(this).inflate(R.layout.custom_tab, null);
         tabTwo.setText("Statistics");
         tabTwo.setCompoundDrawablesWithIntrinsicBounds(0, R.drawable.statistics, 0, 0);
-        tabTwo.setCompoundDrawableTintList(ContextCompat.getColorStateList(MainActivity.this, R.color.tab_deselected));
+        TextViewCompat.setCompoundDrawableTintList(tabTwo, ContextCompat.getColorStateList(MainActivity.this, R.color.tab_deselected));
 
         tabLayout.getTabAt(1).setCustomView(tabTwo);
 
@@ -407,8 +409,9 @@ public class MainActivity extends AppCompatActivity {
 
     /**
      * The two lists are parallel and addFrag keeps them the same length. getItem returns the
-     * stored instance, not a new one, so the ad callbacks reach the same fragment objects the
-     * pager was given.
+     * stored instance, not a new one, and instantiateItem stores the fragment the pager shows,
+     * which after a recreation is the restored one, so the ad callbacks reach the fragments on
+     * screen.
      */
     class ViewPagerAdapter extends FragmentPagerAdapter {
         private final List<Fragment> mFragmentList = new ArrayList<>();
@@ -421,6 +424,13 @@ public class MainActivity extends AppCompatActivity {
         @Override
         public Fragment getItem(int position) {
             return mFragmentList.get(position);
+        }
+
+        @Override
+        public Object instantiateItem(ViewGroup container, int position) {
+            Fragment fragment = (Fragment) super.instantiateItem(container, position);
+            mFragmentList.set(position, fragment);
+            return fragment;
         }
 
         @Override
@@ -497,8 +507,8 @@ public class MainActivity extends AppCompatActivity {
     }
 
     /**
-     * "shownever" is written only when the feedback form is submitted. After that, this method
-     * shows a toast instead of the dialog.
+     * "shownever" is written only when the submitted feedback form opens the mail app. After
+     * that, this method shows a toast instead of the dialog.
      */
     private void showDialogRate() {
 
@@ -522,7 +532,9 @@ public class MainActivity extends AppCompatActivity {
                 .onRatingBarFormSumbit(new RatingDialog.Builder.RatingDialogFormListener() {
                     @Override
                     public void onFormSubmitted(String feedback) {
-                        EmailUs(feedback);
+                        if (!EmailUs(feedback)) {
+                            return;
+                        }
 
                         SharedPreferences.Editor editor = sharedpreferences.edit();
                         editor.putBoolean("shownever", true);
@@ -580,9 +592,9 @@ public class MainActivity extends AppCompatActivity {
 
     /**
      * The feedback text is followed by the manufacturer, model, Android release and a fixed app
-     * version string. Failures to start the mail intent are swallowed.
+     * version string. Failures to start the mail intent are swallowed and return false.
      */
-    public void EmailUs(String feedback) {
+    public boolean EmailUs(String feedback) {
         try {
             String Model = Build.MODEL;
             String manufacturer = Build.MANUFACTURER;
@@ -594,7 +606,9 @@ public class MainActivity extends AppCompatActivity {
 
             // Request code 9 is passed, but this activity does not override onActivityResult.
             startActivityForResult(i, 9);
+            return true;
         } catch (Exception e) {
+            return false;
         }
     }
 

@@ -22,6 +22,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -84,13 +85,21 @@ public class MenuAdsTest {
 
     @Test
     public void adCardsHideWhenNoAdComesAndNavigationGoesAhead() {
-        MainActivity main = App.start().get();
+        ActivityController<MainActivity> controller = App.start();
+        MainActivity main = controller.get();
         View exercisesAd = App.exercises(main).view.findViewById(R.id.cardAdView);
         View statisticsAd = App.statistics(main).view.findViewById(R.id.cardAdView);
         assertEquals(View.VISIBLE, exercisesAd.getVisibility());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(LoadAdError.ANSWER_DELAY_MS));
         assertEquals(View.GONE, exercisesAd.getVisibility());
         assertEquals(View.GONE, statisticsAd.getVisibility());
+
+        controller.recreate();
+        App.idle();
+        Exercises shown = (Exercises) controller.get().getSupportFragmentManager().getFragments().get(0);
+        assertEquals(View.VISIBLE, shown.view.findViewById(R.id.cardAdView).getVisibility());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(LoadAdError.ANSWER_DELAY_MS));
+        assertEquals(View.GONE, shown.view.findViewById(R.id.cardAdView).getVisibility());
 
         KegelInfo info = Robolectric.buildActivity(KegelInfo.class).setup().get();
         info.onBackPressed();

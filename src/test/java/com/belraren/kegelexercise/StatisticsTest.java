@@ -17,7 +17,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import java.text.SimpleDateFormat;
+import java.util.Calendar;
 import java.util.Date;
+import java.util.GregorianCalendar;
 import java.util.Locale;
 
 @RunWith(RobolectricTestRunner.class)
@@ -51,6 +53,20 @@ public class StatisticsTest {
         MyMarkerView marker = new MyMarkerView(main, R.layout.custom_marker_view);
         marker.refreshContent(level1, null);
         assertEquals("Level 1 -\n3m 6s", ((TextView) marker.findViewById(R.id.tvContent)).getText().toString());
+    }
+
+    @Test
+    public void dailyChartRunsByDateAcrossMonths() {
+        MainActivity main = App.start().get();
+        DatabaseHelper db = new DatabaseHelper(main);
+        db.updateData(new GregorianCalendar(2026, Calendar.FEBRUARY, 1, 12, 0).getTimeInMillis(), "1", "1", "2");
+        db.updateData(new GregorianCalendar(2026, Calendar.JANUARY, 31, 12, 0).getTimeInMillis(), "1", "1", "1");
+        ((ViewPager) main.findViewById(R.id.vpPager)).setCurrentItem(1);
+        App.idle();
+
+        XAxis axis = ((BarChart) App.statistics(main).view.findViewById(R.id.chart_daily)).getXAxis();
+        assertEquals("31 Jan", axis.getValueFormatter().getFormattedValue(0, axis));
+        assertEquals("01 Feb", axis.getValueFormatter().getFormattedValue(1, axis));
     }
 
     @Test

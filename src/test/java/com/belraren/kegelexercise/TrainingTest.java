@@ -6,6 +6,7 @@ import static com.belraren.kegelexercise.App.tapRow;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotSame;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -196,6 +197,31 @@ public class TrainingTest {
     }
 
     @Test
+    public void aTrainingCompletedEarlyLeavesNoFlagsForTheNextOne() {
+        click(exercises.view, R.id.start_timer);
+        finishClassic(20);
+        finishRest();
+        click(exercises.view, R.id.start_timer);
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        idle();
+
+        click(exercises.view, R.id.start_timer);
+        controller.pause();
+        controller.resume();
+        assertTrue(exercises.isTimeRunning);
+        finishClassic(20);
+        exercises.RestTimer.cancel();
+        exercises.RestTimer.onFinish();
+        ViewPager pager = main.findViewById(R.id.vpPager);
+        pager.setCurrentItem(1);
+        idle();
+        pager.setCurrentItem(0);
+        idle();
+        assertEquals("CONTINUE", text(R.id.btn_pause));
+        assertFalse(exercises.isTimeRunning);
+    }
+
+    @Test
     public void levelListShowsTimesAndChoosingADaySetsIt() {
         new DatabaseHelper(main).updateData(System.currentTimeMillis(), "1", "1", "1");
         click(exercises.view, R.id.btn_pause);
@@ -233,10 +259,11 @@ public class TrainingTest {
     }
 
     @Test
-    public void nextDayCrossesTheEndOfALevel() {
+    public void dayLookupsCrossTheEndOfALevelAndMissNoRow() {
         Selecdaylevel next = new DatabaseHelper(main).getNextDay(1, 5);
         assertEquals("2", next.getKegel_level());
         assertEquals("1", next.getDays());
+        assertNull(new DatabaseHelper(main).getData(9999));
     }
 
     @Test

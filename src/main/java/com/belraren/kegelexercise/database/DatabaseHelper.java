@@ -84,8 +84,10 @@ public class DatabaseHelper extends SQLiteOpenHelper {
                 null,
                 null,
                 null);
-        if (cursor != null) {
-            cursor.moveToFirst();
+        // An id with no row gives null.
+        if (cursor != null && !cursor.moveToFirst()) {
+            cursor.close();
+            return null;
         }
         Kegel kegel = new Kegel(cursor.getInt(cursor.getColumnIndex("kegel_id")),
                 cursor.getInt(cursor.getColumnIndex("kegel_level")),
@@ -125,6 +127,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
                 exerlst.add(kegel);
             } while (cursor.moveToNext());
         }
+        cursor.close();
         db.close();
         return exerlst;
     }
@@ -152,6 +155,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
                 exerlst.add(selectLevel);
             } while (cursor.moveToNext());
         }
+        cursor.close();
         db.close();
         return exerlst;
     }
@@ -179,6 +183,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
                 selectlevel.add(selecdaylevel);
             } while (cursor.moveToNext());
         }
+        cursor.close();
         db.close();
         return selectlevel;
     }
@@ -235,6 +240,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
                 selectlevel.setDays(cursor.getString(cursor.getColumnIndex("days")));
             } while (cursor.moveToNext());
         }
+        cursor.close();
         db.close();
         return selectlevel;
     }
@@ -260,6 +266,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
         }else{
             isCompleted = false;
         }
+        cursor.close();
         db.close();
         return isCompleted;
     }
@@ -279,6 +286,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
                 selectLevel.setTotalseconds(cursor.getString(cursor.getColumnIndex("totalseconds")));
             } while (cursor.moveToNext());
         }
+        cursor.close();
         db.close();
         return selectLevel;
     }
@@ -292,7 +300,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
         Cursor cursor = db.rawQuery("select strftime('%d',date(datetime/1000,'unixepoch','localtime')) || ' ' || case strftime('%m',date(datetime/1000,'unixepoch','localtime') ) when '01' then 'Jan' when '02' then 'Feb' when '03' then 'Mar' when '04' then 'Apr' when '05' then 'May' when '06' then 'Jun' when '07' then 'Jul' when '08' then 'Aug' when '09' then 'Sep' when '10' then 'Oct' when '11' then 'Nov' when '12' then 'Dec' else '' end date,(sum((first_sec * times) + (second_sec*times) + (pulses1+pulses2+pulses3))) totalseconds\n" +
                 " from EXE_TABLE\n" +
                 " where datetime <> '' and datetime <> 0 and Iscompleted = 1\n" +
-                " group by date(datetime/1000,'unixepoch','localtime') order by date desc",null);
+                " group by date(datetime/1000,'unixepoch','localtime') order by date(datetime/1000,'unixepoch','localtime') desc",null);
         if(cursor != null)
         {
             while (cursor.moveToNext()) {
