@@ -30,7 +30,6 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.cardview.widget.CardView;
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -107,23 +106,19 @@ public class Exercises extends Fragment {
         super.onCreate(savedInstanceState);
     }
 
-    private FragmentActivity getLifecycleActivity() {
-        return getActivity();
-    }
-
     @SuppressLint("WrongConstant")
     @Nullable
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         view = inflater.inflate(R.layout.fragment_exercises, container, false);
-        vibrate = (Vibrator) getLifecycleActivity().getSystemService(Context.VIBRATOR_SERVICE);
+        vibrate = (Vibrator) getActivity().getSystemService(Context.VIBRATOR_SERVICE);
         kegelInfo =(FrameLayout)view.findViewById(R.id.kegelInfo);
         SetIds();
 
-        if (AppPref.getIsAdfree(getLifecycleActivity())) {
+        if (AppPref.getIsAdfree(getActivity())) {
             cardAdView.setVisibility(View.GONE);
         }
-        db = new DatabaseHelper(getLifecycleActivity());
+        db = new DatabaseHelper(getActivity());
 
         // Fragment fields outlive the view, so these lists load only when empty.
         if (datalist.size() == 0) {
@@ -147,7 +142,7 @@ public class Exercises extends Fragment {
             ll_main.setVisibility(View.VISIBLE);
         }
 
-        if (AppPref.getwomen(getLifecycleActivity())) {
+        if (AppPref.getwomen(getActivity())) {
             bkg_gender.setImageResource(R.drawable.image_girl);
         } else {
             bkg_gender.setImageResource(R.drawable.image_men);
@@ -174,7 +169,7 @@ public class Exercises extends Fragment {
         btn_how.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                dialoghow = new Dialog(getLifecycleActivity());
+                dialoghow = new Dialog(getActivity());
                 dialoghow.requestWindowFeature(Window.FEATURE_NO_TITLE);
                 dialoghow.setContentView(R.layout.layout_info);
                 dialoghow.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
@@ -202,7 +197,7 @@ public class Exercises extends Fragment {
                     }
                     datalist.addAll(db.getleveldata());
 
-                    dialog_level = new Dialog(getLifecycleActivity());
+                    dialog_level = new Dialog(getActivity());
                     dialog_level.setContentView(R.layout.layout_level);
                     dialog_level.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
                     dialog_level.setCanceledOnTouchOutside(true);
@@ -210,8 +205,8 @@ public class Exercises extends Fragment {
                     // picked, then openDayDialog swaps the frames.
                     dialog_level.findViewById(R.id.frm_day).setVisibility(View.INVISIBLE);
                     RecyclerView cardrecyclerview = (RecyclerView) dialog_level.findViewById(R.id.recyclerviewlevel);
-                    cardrecyclerview.setLayoutManager(new GridLayoutManager(getLifecycleActivity(), 1));
-                    cardrecyclerview.setAdapter(new CustomAdapter(getLifecycleActivity(), datalist));
+                    cardrecyclerview.setLayoutManager(new GridLayoutManager(getActivity(), 1));
+                    cardrecyclerview.setAdapter(new CustomAdapter(getActivity(), datalist));
                     cardrecyclerview.addOnItemTouchListener(new RecyclerTouchListener(getContext(), cardrecyclerview, new RecyclerTouchListener.ClickListener() {
                         @Override
                         public void onClick(View view, final int position) {
@@ -278,7 +273,7 @@ public class Exercises extends Fragment {
                     Isstarted = true;
                     countime = 1;
                     isTimeRunning = true;
-                    AppPref.setExercisecompleted(getLifecycleActivity(), 0);
+                    AppPref.setExercisecompleted(getActivity(), 0);
                     AppPref.setExercisestarted(getContext(), true);
                     btn_pause.setBackgroundResource(R.drawable.btn_stop);
                     btn_pause.setVisibility(View.VISIBLE);
@@ -318,7 +313,7 @@ public class Exercises extends Fragment {
         kegelInfo.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                startActivity(new Intent(getLifecycleActivity(),KegelInfo.class).setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP));
+                startActivity(new Intent(getActivity(),KegelInfo.class).setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP));
             }
         });
         return view;
@@ -413,7 +408,7 @@ public class Exercises extends Fragment {
 
         isTimeRunning = false;
 
-        new AlertDialog.Builder(getLifecycleActivity())
+        new AlertDialog.Builder(getActivity())
                 .setMessage("Complete Training ?")
                 .setPositiveButton("Complete", new DialogInterface.OnClickListener() {
                     @Override
@@ -431,7 +426,7 @@ public class Exercises extends Fragment {
                         ll_mainsqre.setVisibility(View.INVISIBLE);
                         ll_rest.setVisibility(View.INVISIBLE);
                         ll_main.setVisibility(View.VISIBLE);
-                        MainActivity.BackPressedAd(getLifecycleActivity(), new adBackScreenListener() {
+                        MainActivity.BackPressedAd(getActivity(), new adBackScreenListener() {
                             @Override
                             public void BackScreen() {
 
@@ -500,8 +495,8 @@ public class Exercises extends Fragment {
         dialog_level.findViewById(R.id.frm_day).setVisibility(View.VISIBLE);
         dialog_level.findViewById(R.id.frm_level).setVisibility(View.INVISIBLE);
         RecyclerView cardrecyclerviewchild = (RecyclerView) dialog_level.findViewById(R.id.recyclerviewdays);
-        cardrecyclerviewchild.setLayoutManager(new GridLayoutManager(getLifecycleActivity(), 1));
-        cardrecyclerviewchild.setAdapter(new CustomAdapterDay(getLifecycleActivity(), DayList));
+        cardrecyclerviewchild.setLayoutManager(new GridLayoutManager(getActivity(), 1));
+        cardrecyclerviewchild.setAdapter(new CustomAdapterDay(getActivity(), DayList));
         cardrecyclerviewchild.addOnItemTouchListener(new RecyclerTouchListener(getContext(), cardrecyclerviewchild, new RecyclerTouchListener.ClickListener() {
 
             @Override
@@ -540,7 +535,7 @@ public class Exercises extends Fragment {
         popup.setOnMenuItemClickListener(new PopupMenu.OnMenuItemClickListener() {
             public boolean onMenuItemClick(MenuItem item) {
                 if (item.getTitle().equals("Settings")) {
-                    Intent intent = new Intent(getLifecycleActivity(), actvitysetting.class);
+                    Intent intent = new Intent(getActivity(), actvitysetting.class);
                     startActivityForResult(intent, RESULT_CODE);
                 } else if (item.getTitle().equals("Rate the app")) {
                     Toast.makeText(getContext(), "Rate the app", Toast.LENGTH_SHORT).show();
@@ -592,7 +587,7 @@ public class Exercises extends Fragment {
                     // Ticks fire on the Timer thread, but all reads and writes of the shared
                     // countdown state happen here on the UI thread. Button handlers and ticks
                     // therefore never interleave.
-                    getLifecycleActivity().runOnUiThread(new Runnable() {
+                    getActivity().runOnUiThread(new Runnable() {
                         @SuppressLint("SetTextI18n")
                         public void run() {
                             // status stays false after cancel(), so a tick posted to the UI thread
@@ -692,7 +687,7 @@ public class Exercises extends Fragment {
             timerbreath.scheduleAtFixedRate(new TimerTask() {
                 @Override
                 public void run() {
-                    getLifecycleActivity().runOnUiThread(new Runnable() {
+                    getActivity().runOnUiThread(new Runnable() {
                         @SuppressLint("SetTextI18n")
                         public void run() {
                             if (status) {
@@ -759,7 +754,7 @@ public class Exercises extends Fragment {
             timerbreath.scheduleAtFixedRate(new TimerTask() {
                 @Override
                 public void run() {
-                    getLifecycleActivity().runOnUiThread(new Runnable() {
+                    getActivity().runOnUiThread(new Runnable() {
                         @SuppressLint("SetTextI18n")
                         public void run() {
                             if (status) {
@@ -849,8 +844,8 @@ public class Exercises extends Fragment {
                 // Completion is stored before the level and day move on, so the database update
                 // uses the day just finished.
                 noti.setVisibility(View.VISIBLE);
-                AppPref.setExercisecompleted(getLifecycleActivity(), 1);
-                db.updateData(System.currentTimeMillis(), String.valueOf(AppPref.getExercisecompleted(getLifecycleActivity())),String.valueOf(AppPref.getclicklevel(getContext())),String.valueOf(AppPref.getclickday(getContext())));
+                AppPref.setExercisecompleted(getActivity(), 1);
+                db.updateData(System.currentTimeMillis(), String.valueOf(AppPref.getExercisecompleted(getActivity())),String.valueOf(AppPref.getclicklevel(getContext())),String.valueOf(AppPref.getclickday(getContext())));
 
                 // getNextDay must return a day whose getDays() and getKegel_level() are decimal
                 // strings, or Integer.parseInt throws NumberFormatException. setvar() below loads
@@ -875,7 +870,7 @@ public class Exercises extends Fragment {
                 txt_pulsestime.setTextColor(getResources().getColor(R.color.darkblue));
                 btn_pause.setText("LEVEL");
                 setvar();
-                MainActivity.BackPressedAd(getLifecycleActivity(), new adBackScreenListener() {
+                MainActivity.BackPressedAd(getActivity(), new adBackScreenListener() {
                     @Override
                     public void BackScreen() {
 
@@ -891,7 +886,7 @@ public class Exercises extends Fragment {
         if (requestCode == RESULT_CODE) {
             if (data != null) {
                 if (data.getBooleanExtra("IS_CHANGE", false)) {
-                    if (AppPref.getwomen(getLifecycleActivity())) {
+                    if (AppPref.getwomen(getActivity())) {
                         bkg_gender.setImageResource(R.drawable.image_girl);
                     } else {
                         bkg_gender.setImageResource(R.drawable.image_men);
