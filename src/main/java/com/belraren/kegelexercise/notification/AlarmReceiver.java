@@ -36,17 +36,17 @@ public class AlarmReceiver extends BroadcastReceiver {
 
         // Shows the reminder only when daily notifications are on. That setting defaults to true
         // until it is first stored.
-        if (requestCode == 1111 && AppPref.isDailyNotification(context))
+        if (requestCode == AlarmUtil.REMINDER && AppPref.isDailyNotification(context))
             setNotification(context);
 
-        // The return skips the 1124 branch. The codes are distinct, so it only ends the method
-        // early.
-        if (requestCode == 1103) {
+        // The return skips the REARM_24_HOURS branch. The codes are distinct, so it only ends the
+        // method early.
+        if (requestCode == AlarmUtil.REARM_3_HOURS) {
             AlarmUtil.remind24(context);
             return;
         }
 
-        if (requestCode == 1124) {
+        if (requestCode == AlarmUtil.REARM_24_HOURS) {
             AlarmUtil.remind3hour(context);
             AlarmUtil.setAlarmNotification(context);
         }

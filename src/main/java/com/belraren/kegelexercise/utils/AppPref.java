@@ -23,15 +23,15 @@ public class AppPref {
     static final String click_day = "click_day";
 
     public static boolean getIsAdfree(Context contexts) {
-        // Mode 0 is MODE_PRIVATE. This uses the given context directly, while the other accessors
-        // use the application context, but both read the same file.
-        SharedPreferences settings = contexts.getSharedPreferences(MyPref, 0);
+        // This uses the given context directly, while the other accessors use the application
+        // context, but both read the same file.
+        SharedPreferences settings = contexts.getSharedPreferences(MyPref, Context.MODE_PRIVATE);
         return settings.getBoolean(IS_ADFREE, false);
     }
 
     public static void setIsAdfree(Context contexts, boolean isAdfree) {
 
-        SharedPreferences settings = contexts.getSharedPreferences(MyPref, 0);
+        SharedPreferences settings = contexts.getSharedPreferences(MyPref, Context.MODE_PRIVATE);
         SharedPreferences.Editor editoreValue = settings.edit();
         editoreValue.putBoolean(IS_ADFREE, isAdfree);
         // commit() writes synchronously on the calling thread. Its success result is ignored.
@@ -39,13 +39,13 @@ public class AppPref {
     }
 
     public static boolean IsRateUs(Context contexts) {
-        SharedPreferences settings = contexts.getApplicationContext().getSharedPreferences(MyPref, 0);
+        SharedPreferences settings = contexts.getApplicationContext().getSharedPreferences(MyPref, Context.MODE_PRIVATE);
         return settings.getBoolean(IS_RATEUS, false);
     }
 
     public static void setRateUs(Context contexts, boolean isAdfree) {
 
-        SharedPreferences settings = contexts.getApplicationContext().getSharedPreferences(MyPref, 0);
+        SharedPreferences settings = contexts.getApplicationContext().getSharedPreferences(MyPref, Context.MODE_PRIVATE);
         SharedPreferences.Editor editoreValue = settings.edit();
         editoreValue.putBoolean(IS_RATEUS, isAdfree);
         editoreValue.commit();
@@ -54,7 +54,7 @@ public class AppPref {
 
     public static void setDailyNotification(Context contexts, boolean isRestored) {
 
-        SharedPreferences settings = contexts.getApplicationContext().getSharedPreferences(MyPref, 0);
+        SharedPreferences settings = contexts.getApplicationContext().getSharedPreferences(MyPref, Context.MODE_PRIVATE);
         SharedPreferences.Editor editoreValue = settings.edit();
         editoreValue.putBoolean(IS_DAILY_NOTIFICATION, isRestored);
         editoreValue.commit();
@@ -64,18 +64,18 @@ public class AppPref {
      * Defaults to true, so reminders are on until the user turns them off.
      */
     public static boolean isDailyNotification(Context contexts) {
-        SharedPreferences settings = contexts.getApplicationContext().getSharedPreferences(MyPref, 0);
+        SharedPreferences settings = contexts.getApplicationContext().getSharedPreferences(MyPref, Context.MODE_PRIVATE);
         return settings.getBoolean(IS_DAILY_NOTIFICATION, true);
     }
 
     public static boolean IsTermsAccept(Context contexts) {
-        SharedPreferences settings = contexts.getApplicationContext().getSharedPreferences(MyPref, 0);
+        SharedPreferences settings = contexts.getApplicationContext().getSharedPreferences(MyPref, Context.MODE_PRIVATE);
         return settings.getBoolean(IS_TERMS_ACCEPT, false);
     }
 
     public static void setIsTermsAccept(Context contexts, boolean isRestored) {
 
-        SharedPreferences settings = contexts.getApplicationContext().getSharedPreferences(MyPref, 0);
+        SharedPreferences settings = contexts.getApplicationContext().getSharedPreferences(MyPref, Context.MODE_PRIVATE);
         SharedPreferences.Editor editoreValue = settings.edit();
         editoreValue.putBoolean(IS_TERMS_ACCEPT, isRestored);
         editoreValue.commit();
@@ -84,14 +84,14 @@ public class AppPref {
 
     public static void setDefaultInserted(Context contexts, boolean isRestored) {
 
-        SharedPreferences settings = contexts.getApplicationContext().getSharedPreferences(MyPref, 0);
+        SharedPreferences settings = contexts.getApplicationContext().getSharedPreferences(MyPref, Context.MODE_PRIVATE);
         SharedPreferences.Editor editoreValue = settings.edit();
         editoreValue.putBoolean(IS_DEFAULT_INSERTED, isRestored);
         editoreValue.commit();
     }
 
     public static boolean isDefaultInserted(Context contexts) {
-        SharedPreferences settings = contexts.getApplicationContext().getSharedPreferences(MyPref, 0);
+        SharedPreferences settings = contexts.getApplicationContext().getSharedPreferences(MyPref, Context.MODE_PRIVATE);
         return settings.getBoolean(IS_DEFAULT_INSERTED, false);
     }
 
@@ -101,33 +101,33 @@ public class AppPref {
      */
     public static void setExercisecompleted(Context contexts, int i) {
 
-        SharedPreferences settings = contexts.getApplicationContext().getSharedPreferences(MyPref, 0);
+        SharedPreferences settings = contexts.getApplicationContext().getSharedPreferences(MyPref, Context.MODE_PRIVATE);
         SharedPreferences.Editor editoreValue = settings.edit();
         editoreValue.putInt(IS_EXE_COMPLETED, i);
         editoreValue.commit();
     }
 
     public static int getExercisecompleted(Context contexts) {
-        SharedPreferences settings = contexts.getApplicationContext().getSharedPreferences(MyPref, 0);
+        SharedPreferences settings = contexts.getApplicationContext().getSharedPreferences(MyPref, Context.MODE_PRIVATE);
         return settings.getInt(IS_EXE_COMPLETED, 0);
     }
 
     public static void setExercisestarted(Context contexts, boolean i) {
 
-        SharedPreferences settings = contexts.getApplicationContext().getSharedPreferences(MyPref, 0);
+        SharedPreferences settings = contexts.getApplicationContext().getSharedPreferences(MyPref, Context.MODE_PRIVATE);
         SharedPreferences.Editor editoreValue = settings.edit();
         editoreValue.putBoolean(IS_EXE_STARTED, i);
         editoreValue.commit();
     }
 
     public static boolean getExercisestarted(Context contexts) {
-        SharedPreferences settings = contexts.getApplicationContext().getSharedPreferences(MyPref, 0);
+        SharedPreferences settings = contexts.getApplicationContext().getSharedPreferences(MyPref, Context.MODE_PRIVATE);
         return settings.getBoolean(IS_EXE_STARTED, false);
     }
 
     public static void setwomen(Context contexts, boolean i) {
 
-        SharedPreferences settings = contexts.getApplicationContext().getSharedPreferences(MyPref, 0);
+        SharedPreferences settings = contexts.getApplicationContext().getSharedPreferences(MyPref, Context.MODE_PRIVATE);
         SharedPreferences.Editor editoreValue = settings.edit();
         editoreValue.putBoolean(IS_WOMEN, i);
         editoreValue.commit();
@@ -137,33 +137,33 @@ public class AppPref {
      * Defaults to true when never set.
      */
     public static boolean getwomen(Context contexts) {
-        SharedPreferences settings = contexts.getApplicationContext().getSharedPreferences(MyPref, 0);
+        SharedPreferences settings = contexts.getApplicationContext().getSharedPreferences(MyPref, Context.MODE_PRIVATE);
         return settings.getBoolean(IS_WOMEN, true);
     }
 
     public static void setIsopendialog(Context contexts, boolean i) {
 
-        SharedPreferences settings = contexts.getApplicationContext().getSharedPreferences(MyPref, 0);
+        SharedPreferences settings = contexts.getApplicationContext().getSharedPreferences(MyPref, Context.MODE_PRIVATE);
         SharedPreferences.Editor editoreValue = settings.edit();
         editoreValue.putBoolean(Is_OPEN, i);
         editoreValue.commit();
     }
 
     public static boolean getIsopendialog(Context contexts) {
-        SharedPreferences settings = contexts.getApplicationContext().getSharedPreferences(MyPref, 0);
+        SharedPreferences settings = contexts.getApplicationContext().getSharedPreferences(MyPref, Context.MODE_PRIVATE);
         return settings.getBoolean(Is_OPEN, false);
     }
 
     public static void setIscontinue(Context contexts, boolean i) {
 
-        SharedPreferences settings = contexts.getApplicationContext().getSharedPreferences(MyPref, 0);
+        SharedPreferences settings = contexts.getApplicationContext().getSharedPreferences(MyPref, Context.MODE_PRIVATE);
         SharedPreferences.Editor editoreValue = settings.edit();
         editoreValue.putBoolean(Iscontinue, i);
         editoreValue.commit();
     }
 
     public static boolean getIscontinue(Context contexts) {
-        SharedPreferences settings = contexts.getApplicationContext().getSharedPreferences(MyPref, 0);
+        SharedPreferences settings = contexts.getApplicationContext().getSharedPreferences(MyPref, Context.MODE_PRIVATE);
         return settings.getBoolean(Iscontinue, false);
     }
 
@@ -171,26 +171,26 @@ public class AppPref {
      * Day and level both start at 1, so callers never see 0 before the first save.
      */
     public static int getclickday(Context contexts) {
-        SharedPreferences settings = contexts.getApplicationContext().getSharedPreferences(MyPref, 0);
+        SharedPreferences settings = contexts.getApplicationContext().getSharedPreferences(MyPref, Context.MODE_PRIVATE);
         return settings.getInt(click_day, 1);
     }
 
     public static void setclickday(Context contexts, int i) {
 
-        SharedPreferences settings = contexts.getApplicationContext().getSharedPreferences(MyPref, 0);
+        SharedPreferences settings = contexts.getApplicationContext().getSharedPreferences(MyPref, Context.MODE_PRIVATE);
         SharedPreferences.Editor editoreValue = settings.edit();
         editoreValue.putInt(click_day, i);
         editoreValue.commit();
     }
 
     public static int getclicklevel(Context contexts) {
-        SharedPreferences settings = contexts.getApplicationContext().getSharedPreferences(MyPref, 0);
+        SharedPreferences settings = contexts.getApplicationContext().getSharedPreferences(MyPref, Context.MODE_PRIVATE);
         return settings.getInt(click_level, 1);
     }
 
     public static void setclicklevel(Context contexts, int i) {
 
-        SharedPreferences settings = contexts.getApplicationContext().getSharedPreferences(MyPref, 0);
+        SharedPreferences settings = contexts.getApplicationContext().getSharedPreferences(MyPref, Context.MODE_PRIVATE);
         SharedPreferences.Editor editoreValue = settings.edit();
         editoreValue.putInt(click_level, i);
         editoreValue.commit();
