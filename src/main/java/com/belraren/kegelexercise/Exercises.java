@@ -112,7 +112,7 @@ public class Exercises extends Fragment {
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         view = inflater.inflate(R.layout.fragment_exercises, container, false);
         vibrate = (Vibrator) getActivity().getSystemService(Context.VIBRATOR_SERVICE);
-        kegelInfo =(FrameLayout)view.findViewById(R.id.kegelInfo);
+        kegelInfo = view.findViewById(R.id.kegelInfo);
         SetIds();
 
         if (AppPref.getIsAdfree(getActivity())) {
@@ -204,7 +204,7 @@ public class Exercises extends Fragment {
                     // One dialog holds both lists. The day frame stays hidden until a level is
                     // picked, then openDayDialog swaps the frames.
                     dialog_level.findViewById(R.id.frm_day).setVisibility(View.INVISIBLE);
-                    RecyclerView cardrecyclerview = (RecyclerView) dialog_level.findViewById(R.id.recyclerviewlevel);
+                    RecyclerView cardrecyclerview = dialog_level.findViewById(R.id.recyclerviewlevel);
                     cardrecyclerview.setLayoutManager(new GridLayoutManager(getActivity(), 1));
                     cardrecyclerview.setAdapter(new CustomAdapter(getActivity(), datalist));
                     cardrecyclerview.addOnItemTouchListener(new RecyclerTouchListener(getContext(), cardrecyclerview, new RecyclerTouchListener.ClickListener() {
@@ -320,42 +320,41 @@ public class Exercises extends Fragment {
     }
 
     public void SetIds() {
-        progressBar = (ProgressBar) view.findViewById(R.id.progressbar);
+        progressBar = view.findViewById(R.id.progressbar);
         progressBar.setProgress(0);
 
-        cardAdView = (CardView) view.findViewById(R.id.cardAdView);
-        shimmerView = (View) view.findViewById(R.id.shimmerView);
-        flAdPlaceHolder = (FrameLayout) view.findViewById(R.id.fl_adplaceholder);
+        cardAdView = view.findViewById(R.id.cardAdView);
+        shimmerView = view.findViewById(R.id.shimmerView);
+        flAdPlaceHolder = view.findViewById(R.id.fl_adplaceholder);
 
-        Time_left = (TextView) view.findViewById(R.id.time_left);
-        Squeeze_relax = (TextView) view.findViewById(R.id.sq_reltime);
-        title_sere = (TextView) view.findViewById(R.id.title_sqre);
-        txt_repeat = (TextView) view.findViewById(R.id.txt_repeat);
-        txt_rest = (TextView) view.findViewById(R.id.txt_resttime);
-        btn_pause = (Button) view.findViewById(R.id.btn_pause);
-        btn_how =(Button)view.findViewById(R.id.btnHow);
-        btn_how =(Button)view.findViewById(R.id.btnHow);
-        ll_pulses = (LinearLayout) view.findViewById(R.id.ll_pulses);
-        ll_mainsqre = (LinearLayout) view.findViewById(R.id.ll_mainsqre);
-        ll_rest = (LinearLayout) view.findViewById(R.id.ll_rest);
-        ll_main = (LinearLayout) view.findViewById(R.id.ll_main);
-        btn_start = (Button) view.findViewById(R.id.start_timer);
-        settingexe = (FrameLayout) view.findViewById(R.id.settingexe);
-        day_level = (TextView) view.findViewById(R.id.day_level);
-        title_exercises = (TextView) view.findViewById(R.id.title_exercises);
-        txt_pulsestitle1 = (TextView) view.findViewById(R.id.txt_pulsestitle1);
-        valuse_ckegel = (TextView) view.findViewById(R.id.valuse_ckegel);
-        pulses_1 = (TextView) view.findViewById(R.id.pulses_1);
-        pulses_2 = (TextView) view.findViewById(R.id.pulses_2);
-        pulses_3 = (TextView) view.findViewById(R.id.pulses_3);
-        ttl_sqre = (TextView) view.findViewById(R.id.ttl_sqre);
-        valuse_pkegel = (TextView) view.findViewById(R.id.valuse_pkegel);
-        pulse_rese = (TextView) view.findViewById(R.id.pulse_rese);
+        Time_left = view.findViewById(R.id.time_left);
+        Squeeze_relax = view.findViewById(R.id.sq_reltime);
+        title_sere = view.findViewById(R.id.title_sqre);
+        txt_repeat = view.findViewById(R.id.txt_repeat);
+        txt_rest = view.findViewById(R.id.txt_resttime);
+        btn_pause = view.findViewById(R.id.btn_pause);
+        btn_how = view.findViewById(R.id.btnHow);
+        ll_pulses = view.findViewById(R.id.ll_pulses);
+        ll_mainsqre = view.findViewById(R.id.ll_mainsqre);
+        ll_rest = view.findViewById(R.id.ll_rest);
+        ll_main = view.findViewById(R.id.ll_main);
+        btn_start = view.findViewById(R.id.start_timer);
+        settingexe = view.findViewById(R.id.settingexe);
+        day_level = view.findViewById(R.id.day_level);
+        title_exercises = view.findViewById(R.id.title_exercises);
+        txt_pulsestitle1 = view.findViewById(R.id.txt_pulsestitle1);
+        valuse_ckegel = view.findViewById(R.id.valuse_ckegel);
+        pulses_1 = view.findViewById(R.id.pulses_1);
+        pulses_2 = view.findViewById(R.id.pulses_2);
+        pulses_3 = view.findViewById(R.id.pulses_3);
+        ttl_sqre = view.findViewById(R.id.ttl_sqre);
+        valuse_pkegel = view.findViewById(R.id.valuse_pkegel);
+        pulse_rese = view.findViewById(R.id.pulse_rese);
 
-        txt_pulsestime = (TextView) view.findViewById(R.id.txt_pulsestime);
-        todays_trainig = (TextView) view.findViewById(R.id.todays_trainig);
-        noti = (CardView) view.findViewById(R.id.noti);
-        bkg_gender = (ImageView) view.findViewById(R.id.bkg_gender);
+        txt_pulsestime = view.findViewById(R.id.txt_pulsestime);
+        todays_trainig = view.findViewById(R.id.todays_trainig);
+        noti = view.findViewById(R.id.noti);
+        bkg_gender = view.findViewById(R.id.bkg_gender);
     }
 
     /**
@@ -494,7 +493,7 @@ public class Exercises extends Fragment {
 
         dialog_level.findViewById(R.id.frm_day).setVisibility(View.VISIBLE);
         dialog_level.findViewById(R.id.frm_level).setVisibility(View.INVISIBLE);
-        RecyclerView cardrecyclerviewchild = (RecyclerView) dialog_level.findViewById(R.id.recyclerviewdays);
+        RecyclerView cardrecyclerviewchild = dialog_level.findViewById(R.id.recyclerviewdays);
         cardrecyclerviewchild.setLayoutManager(new GridLayoutManager(getActivity(), 1));
         cardrecyclerviewchild.setAdapter(new CustomAdapterDay(getActivity(), DayList));
         cardrecyclerviewchild.addOnItemTouchListener(new RecyclerTouchListener(getContext(), cardrecyclerviewchild, new RecyclerTouchListener.ClickListener() {

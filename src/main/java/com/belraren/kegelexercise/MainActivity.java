@@ -83,8 +83,8 @@ public class MainActivity extends AppCompatActivity {
         // The interstitial load is started here, before any view setup. When the ad-free
         // preference is set, LoadAd returns without loading anything.
         LoadAd();
-        tabLayout = (TabLayout) findViewById(R.id.tabLayout);
-        viewPager = (ViewPager) findViewById(R.id.vpPager);
+        tabLayout = findViewById(R.id.tabLayout);
+        viewPager = findViewById(R.id.vpPager);
         // The adapter has to exist before refreshAd and refreshStatAd run. Their callbacks reach
         // the fragments only through a non-null adapter; while it is null, a result only updates
         // the static fields.
@@ -547,8 +547,7 @@ public class MainActivity extends AppCompatActivity {
                 }).build();
 
         // Both this method and onFormSubmitted read the same preference file.
-        boolean textstatics = sharedpreferences.getBoolean("shownever", false);
-        if (textstatics == true) {
+        if (sharedpreferences.getBoolean("shownever", false)) {
             
             Toast.makeText(MainActivity.this, "Already Submitted", Toast.LENGTH_SHORT).show();
 

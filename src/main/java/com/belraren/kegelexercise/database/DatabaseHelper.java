@@ -216,8 +216,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
         // therefore stored as 1, which the "= 1" filters elsewhere depend on. This changes every
         // row with the given level and day.
         values.put("Iscompleted",isComplete);
-        int count = db.update("EXE_TABLE", values, "kegel_level" + " = ? AND " + "days" + " = ?", new String[]{mlevel, mdays});
-        return count;
+        return db.update("EXE_TABLE", values, "kegel_level" + " = ? AND " + "days" + " = ?", new String[]{mlevel, mdays});
     }
 
     public void deleteData(Kegel kegel) {
@@ -306,7 +305,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
             while (cursor.moveToNext()) {
                 ChartData data = new ChartData();
                 data.setTimeMille(cursor.getString(0));
-                data.setMeas_value(Double.parseDouble(String.valueOf(cursor.getDouble(1))));
+                data.setMeas_value(cursor.getDouble(1));
                 Report.add(data);
             }
             if (cursor != null) {
@@ -330,7 +329,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
             while (cursor.moveToNext()) {
                 ChartData data = new ChartData();
                 data.setTimeMille(cursor.getString(0));
-                data.setMeas_value(Double.parseDouble(String.valueOf(cursor.getDouble(1))));
+                data.setMeas_value(cursor.getDouble(1));
                 Report.add(data);
             }
             if (cursor != null) {

@@ -61,22 +61,22 @@ public class AdConstants {
         dialog.setCancelable(false);
         dialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
 
-        TextView txtTitle = (TextView) dialog.findViewById(R.id.txtTitle);
-        TextView txtDesc1 = (TextView) dialog.findViewById(R.id.txtDesc1);
-        TextView txtDesc2 = (TextView) dialog.findViewById(R.id.txtDesc2);
-        TextView txtDesc3 = (TextView) dialog.findViewById(R.id.txtDesc3);
+        TextView txtTitle = dialog.findViewById(R.id.txtTitle);
+        TextView txtDesc1 = dialog.findViewById(R.id.txtDesc1);
+        TextView txtDesc2 = dialog.findViewById(R.id.txtDesc2);
+        TextView txtDesc3 = dialog.findViewById(R.id.txtDesc3);
 
-        final RadioButton radio_personalized = (RadioButton) dialog.findViewById(R.id.radioPersonalized);
-        final RadioButton radio_nonpersonalized = (RadioButton) dialog.findViewById(R.id.radioNonPersonalized);
-        final RadioGroup radiGroup = (RadioGroup) dialog.findViewById(R.id.radioGroup);
+        final RadioButton radio_personalized = dialog.findViewById(R.id.radioPersonalized);
+        final RadioButton radio_nonpersonalized = dialog.findViewById(R.id.radioNonPersonalized);
+        final RadioGroup radiGroup = dialog.findViewById(R.id.radioGroup);
 
-        final Button btnCancel = (Button) dialog.findViewById(R.id.btnCancel);
-        Button btnOk = (Button) dialog.findViewById(R.id.btnOk);
+        final Button btnCancel = dialog.findViewById(R.id.btnCancel);
+        Button btnOk = dialog.findViewById(R.id.btnOk);
         txtTitle.setText(title);
         txtDesc1.setText(desc1);
         txtDesc2.setText(desc2);
         txtDesc3.setText(desc3);
-        TextView txtprivacy = (TextView) dialog.findViewById(R.id.txtprivacy);
+        TextView txtprivacy = dialog.findViewById(R.id.txtprivacy);
         txtprivacy.setText("Learn how " + mContext.getResources().getString(R.string.app_name) + " and our partners collect and use data.");
         txtprivacy.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -24,8 +24,7 @@ public class MyAxisValueFormatter implements IAxisValueFormatter {
         // The float is truncated to an int key, so 2.9 and 2.0 both read entry 2. A null map or a
         // missing key gives an empty label.
         if (monthList != null && monthList.get((int) value) != null) {
-            String time = monthList.get((int) value).getTimeMille();
-            return time;
+            return monthList.get((int) value).getTimeMille();
         }
         return "";
     }
