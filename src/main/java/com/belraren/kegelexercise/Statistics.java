@@ -79,12 +79,13 @@ public class Statistics extends Fragment {
         // x is the level, y its completed seconds.
         List<BarEntry> levels = new ArrayList<>();
         for (ChartData level : db.getProgress()) {
-            levels.add(new BarEntry(Float.parseFloat(level.getTimeMille()), (float) level.getMeas_value()));
+            levels.add(new BarEntry(Float.parseFloat(level.getLabel()), (float) level.getMeas_value()));
         }
         chart_level.setData(new BarData(new BarDataSet(levels, "Completed time per level")));
 
-        // getAllWeight gives the newest day first; the chart runs from the oldest, labelled by date.
-        List<ChartData> days = db.getAllWeight();
+        // getDailyTotals gives the newest day first; the chart runs from the oldest, labelled by
+        // date.
+        List<ChartData> days = db.getDailyTotals();
         LinkedHashMap<Integer, ChartData> labels = new LinkedHashMap<>();
         List<BarEntry> daily = new ArrayList<>();
         for (int i = 0; i < days.size(); i++) {
@@ -99,7 +100,7 @@ public class Statistics extends Fragment {
     /**
      * Seconds as the training time text of the level list: 66 gives "1m 6s", 3723 "1h 2m 3s".
      */
-    public static String getDateValue(int seconds) {
+    public static String getDurationText(int seconds) {
         int hh = seconds / 3600;
         int min = seconds % 3600 / 60;
         int sec = seconds % 60;

@@ -71,9 +71,9 @@ public class StatisticsTest {
 
     @Test
     public void dateValueSpellsOutHoursOnlyWhenThereAreAny() {
-        assertEquals("0m 0s", Statistics.getDateValue(0));
-        assertEquals("1m 6s", Statistics.getDateValue(66));
-        assertEquals("1h 0m 0s", Statistics.getDateValue(3600));
-        assertEquals("1h 2m 3s", Statistics.getDateValue(3723));
+        assertEquals("0m 0s", Statistics.getDurationText(0));
+        assertEquals("1m 6s", Statistics.getDurationText(66));
+        assertEquals("1h 0m 0s", Statistics.getDurationText(3600));
+        assertEquals("1h 2m 3s", Statistics.getDurationText(3723));
     }
 }

@@ -290,7 +290,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
         return selectLevel;
     }
 
-    public ArrayList<ChartData> getAllWeight()
+    public ArrayList<ChartData> getDailyTotals()
     {
         ArrayList<ChartData> Report = new ArrayList<ChartData>();
         SQLiteDatabase db = this.getReadableDatabase();
@@ -304,7 +304,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
         {
             while (cursor.moveToNext()) {
                 ChartData data = new ChartData();
-                data.setTimeMille(cursor.getString(0));
+                data.setLabel(cursor.getString(0));
                 data.setMeas_value(cursor.getDouble(1));
                 Report.add(data);
             }
@@ -328,7 +328,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
         {
             while (cursor.moveToNext()) {
                 ChartData data = new ChartData();
-                data.setTimeMille(cursor.getString(0));
+                data.setLabel(cursor.getString(0));
                 data.setMeas_value(cursor.getDouble(1));
                 Report.add(data);
             }

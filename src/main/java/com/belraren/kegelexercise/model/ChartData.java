@@ -1,18 +1,18 @@
 package com.belraren.kegelexercise.model;
 
 /**
- * Holds one chart point. The time string is the x-axis label shown by MyAxisValueFormatter.
+ * Holds one chart point. The label is the x-axis text shown by MyAxisValueFormatter.
  */
 public class ChartData {
     double meas_value;
-    String timeMille;
+    String label;
 
-    public String getTimeMille() {
-        return timeMille;
+    public String getLabel() {
+        return label;
     }
 
-    public void setTimeMille(String timeMille) {
-        this.timeMille = timeMille;
+    public void setLabel(String label) {
+        this.label = label;
     }
 
     public double getMeas_value() {

@@ -43,20 +43,20 @@ public class AppPref {
         return settings.getBoolean(IS_RATEUS, false);
     }
 
-    public static void setRateUs(Context contexts, boolean isAdfree) {
+    public static void setRateUs(Context contexts, boolean isRateUs) {
 
         SharedPreferences settings = contexts.getApplicationContext().getSharedPreferences(MyPref, Context.MODE_PRIVATE);
         SharedPreferences.Editor editoreValue = settings.edit();
-        editoreValue.putBoolean(IS_RATEUS, isAdfree);
+        editoreValue.putBoolean(IS_RATEUS, isRateUs);
         editoreValue.commit();
     }
 
 
-    public static void setDailyNotification(Context contexts, boolean isRestored) {
+    public static void setDailyNotification(Context contexts, boolean isDailyNotification) {
 
         SharedPreferences settings = contexts.getApplicationContext().getSharedPreferences(MyPref, Context.MODE_PRIVATE);
         SharedPreferences.Editor editoreValue = settings.edit();
-        editoreValue.putBoolean(IS_DAILY_NOTIFICATION, isRestored);
+        editoreValue.putBoolean(IS_DAILY_NOTIFICATION, isDailyNotification);
         editoreValue.commit();
     }
 
@@ -73,20 +73,20 @@ public class AppPref {
         return settings.getBoolean(IS_TERMS_ACCEPT, false);
     }
 
-    public static void setIsTermsAccept(Context contexts, boolean isRestored) {
+    public static void setIsTermsAccept(Context contexts, boolean isTermsAccept) {
 
         SharedPreferences settings = contexts.getApplicationContext().getSharedPreferences(MyPref, Context.MODE_PRIVATE);
         SharedPreferences.Editor editoreValue = settings.edit();
-        editoreValue.putBoolean(IS_TERMS_ACCEPT, isRestored);
+        editoreValue.putBoolean(IS_TERMS_ACCEPT, isTermsAccept);
         editoreValue.commit();
     }
 
 
-    public static void setDefaultInserted(Context contexts, boolean isRestored) {
+    public static void setDefaultInserted(Context contexts, boolean isDefaultInserted) {
 
         SharedPreferences settings = contexts.getApplicationContext().getSharedPreferences(MyPref, Context.MODE_PRIVATE);
         SharedPreferences.Editor editoreValue = settings.edit();
-        editoreValue.putBoolean(IS_DEFAULT_INSERTED, isRestored);
+        editoreValue.putBoolean(IS_DEFAULT_INSERTED, isDefaultInserted);
         editoreValue.commit();
     }
 

@@ -8,23 +8,23 @@ import java.text.DecimalFormat;
 import java.util.LinkedHashMap;
 
 /**
- * Turns x positions into the stored time labels.
+ * Turns x positions into the stored labels.
  */
 public class MyAxisValueFormatter implements IAxisValueFormatter {
     private DecimalFormat mFormat;
-    LinkedHashMap<Integer, ChartData> monthList;
+    LinkedHashMap<Integer, ChartData> labels;
 
-    public MyAxisValueFormatter(LinkedHashMap<Integer, ChartData> monthList) {
+    public MyAxisValueFormatter(LinkedHashMap<Integer, ChartData> labels) {
         this.mFormat = new DecimalFormat("####");
-        this.monthList = monthList;
+        this.labels = labels;
     }
 
     @Override
     public String getFormattedValue(float value, AxisBase axisBase) {
         // The float is truncated to an int key, so 2.9 and 2.0 both read entry 2. A null map or a
         // missing key gives an empty label.
-        if (monthList != null && monthList.get((int) value) != null) {
-            return monthList.get((int) value).getTimeMille();
+        if (labels != null && labels.get((int) value) != null) {
+            return labels.get((int) value).getLabel();
         }
         return "";
     }

@@ -26,9 +26,9 @@ public class MyMarkerView extends MarkerView {
     public void refreshContent(Entry e, Highlight highlight) {
 
         try {
-            // Y is truncated to int for the date lookup; on NumberFormatException the previous
+            // Y is truncated to int for the duration text; on NumberFormatException the previous
             // text stays.
-            tvContent.setText("Level " + decimalFormat(e.getX()) + " -\n" + Statistics.getDateValue((int) e.getY()));
+            tvContent.setText("Level " + decimalFormat(e.getX()) + " -\n" + Statistics.getDurationText((int) e.getY()));
         } catch (
                 NumberFormatException except) {
             except.printStackTrace();
